@@ -1,0 +1,33 @@
+package io.github.galritro.avalon.dataset.entity;
+
+import jakarta.persistence.Entity;
+import jakarta.persistence.GeneratedValue;
+import jakarta.persistence.Id;
+import jakarta.persistence.TableGenerator;
+
+import java.io.Serializable;
+
+import org.hibernate.annotations.Comment;
+
+/** 特性 */
+@Entity
+@Comment("特性")
+public class Ability implements Serializable {
+    /** 序列化版本号 */
+    private static final long serialVersionUID = 1L;
+
+    /** 主键 */
+    @Id
+    @GeneratedValue(strategy = jakarta.persistence.GenerationType.TABLE, generator = "ability_seq_gen")
+    @TableGenerator(name = "ability_seq_gen", table = "hibernate_sequences", pkColumnValue = "ability")
+    @Comment("主键")
+    Integer id;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+}

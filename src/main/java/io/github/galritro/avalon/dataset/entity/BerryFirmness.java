@@ -1,0 +1,45 @@
+package io.github.galritro.avalon.dataset.entity;
+
+import jakarta.persistence.Entity;
+import jakarta.persistence.GeneratedValue;
+import jakarta.persistence.Id;
+import jakarta.persistence.TableGenerator;
+
+import java.io.Serializable;
+
+import org.hibernate.annotations.Comment;
+
+/** 树果硬度 */
+@Entity
+@Comment("树果硬度")
+public class BerryFirmness implements Serializable {
+    /** 序列化版本号 */
+    private static final long serialVersionUID = 1L;
+
+    /** 主键 */
+    @Id
+    @GeneratedValue(strategy = jakarta.persistence.GenerationType.TABLE, generator = "berry_firmness_seq_gen")
+    @TableGenerator(name = "berry_firmness_seq_gen", table = "hibernate_sequences", pkColumnValue = "berry_firmness")
+    @Comment("主键")
+    Integer id;
+
+    /** 内部名称 */
+    @Comment("内部名称")
+    String internalName;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getInternalName() {
+        return internalName;
+    }
+
+    public void setInternalName(String internalName) {
+        this.internalName = internalName;
+    }
+}
