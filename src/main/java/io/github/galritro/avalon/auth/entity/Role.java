@@ -1,8 +1,11 @@
 package io.github.galritro.avalon.auth.entity;
 
+import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
 import jakarta.persistence.GeneratedValue;
+import jakarta.persistence.GenerationType;
 import jakarta.persistence.Id;
+import jakarta.persistence.ManyToMany;
 import jakarta.persistence.Table;
 import jakarta.persistence.TableGenerator;
 import jakarta.persistence.Transient;
@@ -28,20 +31,20 @@ public class Role implements Serializable, ManagedEntity, PersistentAttributeInt
 
     /** 主键 */
     @Id
-    @GeneratedValue(strategy = jakarta.persistence.GenerationType.TABLE, generator = "role_seq_gen")
+    @GeneratedValue(strategy = GenerationType.TABLE, generator = "role_seq_gen")
     @TableGenerator(name = "role_seq_gen", table = "hibernate_sequences", pkColumnValue = "role")
     @Comment("主键")
     Integer id;
 
     /** 角色代码 */
-    @jakarta.persistence.Column(nullable = false, length = 20)
+    @Column(nullable = false, length = 20)
     @Comment("角色代码")
     String code;
 
     /** 用户 */
-    @jakarta.persistence.ManyToMany(
+    @ManyToMany(
             mappedBy = "roles")
-    java.util.List<User> users;
+    List<User> users;
 
     public Integer getId() {
         return $$_hibernate_read_id();

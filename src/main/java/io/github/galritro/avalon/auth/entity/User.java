@@ -2,8 +2,13 @@ package io.github.galritro.avalon.auth.entity;
 
 import io.github.galritro.avalon.orm.id.annotation.FlexIdGenerator;
 
+import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
+import jakarta.persistence.ForeignKey;
 import jakarta.persistence.Id;
+import jakarta.persistence.JoinColumn;
+import jakarta.persistence.JoinTable;
+import jakarta.persistence.ManyToMany;
 import jakarta.persistence.Table;
 import jakarta.persistence.Transient;
 import jakarta.persistence.UniqueConstraint;
@@ -44,33 +49,33 @@ public class User implements Serializable, ManagedEntity, PersistentAttributeInt
 
     /** 用户名 */
     @Comment("用户名")
-    @jakarta.persistence.Column(
+    @Column(
             nullable = false,
             length = 20)
     String username;
 
     /** 密码 */
     @Comment("密码")
-    @jakarta.persistence.Column(
+    @Column(
             nullable = false,
             length = 200)
     String password;
 
     /** 角色 */
-    @jakarta.persistence.JoinTable(
+    @JoinTable(
             name = "user_role_relation",
             joinColumns = {
-                    @jakarta.persistence.JoinColumn(
+                    @JoinColumn(
                             name = "user_id",
-                            foreignKey = @jakarta.persistence.ForeignKey(name = "fk_user_user_id"))
+                            foreignKey = @ForeignKey(name = "fk_user_user_id"))
             },
             inverseJoinColumns = {
-                    @jakarta.persistence.JoinColumn(
+                    @JoinColumn(
                             name = "role_id",
-                            foreignKey = @jakarta.persistence.ForeignKey(name = "fk_user_role_id"))
+                            foreignKey = @ForeignKey(name = "fk_user_role_id"))
             })
-    @jakarta.persistence.ManyToMany()
-    java.util.List<Role> roles;
+    @ManyToMany
+    List<Role> roles;
 
     public Long getId() {
         return $$_hibernate_read_id();

@@ -2,6 +2,7 @@ package io.github.galritro.avalon.dataset.entity;
 
 import jakarta.persistence.Entity;
 import jakarta.persistence.GeneratedValue;
+import jakarta.persistence.GenerationType;
 import jakarta.persistence.Id;
 import jakarta.persistence.TableGenerator;
 
@@ -18,7 +19,7 @@ public class Berry implements Serializable {
 
     /** 主键 */
     @Id
-    @GeneratedValue(strategy = jakarta.persistence.GenerationType.TABLE, generator = "berry_seq_gen")
+    @GeneratedValue(strategy = GenerationType.TABLE, generator = "berry_seq_gen")
     @TableGenerator(name = "berry_seq_gen", table = "hibernate_sequences", pkColumnValue = "berry")
     @Comment("主键")
     Integer id;

@@ -2,6 +2,7 @@ package io.github.galritro.avalon.dataset.entity;
 
 import jakarta.persistence.Entity;
 import jakarta.persistence.GeneratedValue;
+import jakarta.persistence.GenerationType;
 import jakarta.persistence.Id;
 import jakarta.persistence.ManyToOne;
 import jakarta.persistence.TableGenerator;
@@ -19,7 +20,7 @@ public class TypeDamageRelation implements Serializable {
 
     /** 主键 */
     @Id
-    @GeneratedValue(strategy = jakarta.persistence.GenerationType.TABLE, generator = "type_damage_relation_seq_gen")
+    @GeneratedValue(strategy = GenerationType.TABLE, generator = "type_damage_relation_seq_gen")
     @TableGenerator(name = "type_damage_relation_seq_gen", table = "hibernate_sequences", pkColumnValue = "type_damage_relation")
     @Comment("主键")
     Integer id;
